@@ -147,6 +147,10 @@ public class NightmareCrush extends Cocos2dxActivity{
 
 	String Subid;
 
+	public static Context getContext() {
+		return context;
+	}
+
 	public Handler m_handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch(msg.what)
@@ -401,7 +405,7 @@ public class NightmareCrush extends Cocos2dxActivity{
 	    	              
 	    	                default:
 	    	                 // 支付过程中断
-	    	                 Toast.makeText(NightmareCrush.this, "购买道具失败！", 0);;
+	    	                 Toast.makeText(NightmareCrush.this, "购买道具失败！", 0).show();
 	    	                break;
 	    	            }
 	    	 
