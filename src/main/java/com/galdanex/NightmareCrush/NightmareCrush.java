@@ -444,11 +444,10 @@ public class NightmareCrush extends Cocos2dxActivity{
 	
 	
 	public static void codeTitle(final int i,final int curI){
-		// Toast 需要 Looper，在独立线程中准备
-		Thread action = new Thread() {
+		// Toast 需要 Looper，交给主线程的 Looper 显示
+		Runnable action = new Runnable() {
 			@Override
 			public void run() {
-				Looper.prepare();
 				switch(i){
 					case CODE_OK:
 						Toast.makeText(getContext(), "恭喜你兑换码获得["+FEE_CODENUM[curI]+"]成功！", Toast.LENGTH_LONG).show();  	
@@ -460,10 +459,9 @@ public class NightmareCrush extends Cocos2dxActivity{
 						Toast.makeText(getContext(), "您输入的兑换码错误！", Toast.LENGTH_LONG).show();  	
 					break;
 				}
-				Looper.loop();
 			}
 		};
-		action.start();
+		new Handler(Looper.getMainLooper()).post(action);
 	}
 	
 	

@@ -222,17 +222,14 @@ public class NightmareCrushTest {
 	}
 
 	@Test
-	public void redeemCodeResultToastsFromItsOwnThread() throws InterruptedException {
+	public void redeemCodeResultToastsEachResult() {
 		start();
 		int[] results = {NightmareCrush.CODE_OK, NightmareCrush.CODE_NO, NightmareCrush.CODE_ERROR};
 		String[] toasts = {"恭喜你兑换码获得[" + NightmareCrush.FEE_CODENUM[6] + "]成功！",
 				"您已经兑换过一次了！", "您输入的兑换码错误！"};
 		for (int r = 0; r < results.length; r++) {
-			int shown = ShadowToast.shownToastCount();
 			NightmareCrush.codeTitle(results[r], 6);
-			for (int wait = 0; wait < 100 && ShadowToast.shownToastCount() == shown; wait++) {
-				Thread.sleep(50);
-			}
+			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(toasts[r], ShadowToast.getTextOfLatestToast());
 		}
 	}
