@@ -229,7 +229,7 @@ public class NightmareCrushTest {
 				"您已经兑换过一次了！", "您输入的兑换码错误！"};
 		for (int r = 0; r < results.length; r++) {
 			NightmareCrush.codeTitle(results[r], 6);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			assertEquals(toasts[r], ShadowToast.getTextOfLatestToast());
 		}
 	}
