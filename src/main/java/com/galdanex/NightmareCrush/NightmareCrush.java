@@ -335,7 +335,6 @@ public class NightmareCrush extends Cocos2dxActivity{
 	    	                // 支付成功
 	    	                	switch (curBuyIndex) {
 								case BUY_SPOON3_ACCOUNTING:
-		    	                	Message.obtain();
 									msg = Message.obtain();
 									msg.what = MSG_SPOON3_SUCCESS;
 									m_oMainActivity.m_handler.sendMessage(msg);
@@ -898,7 +897,6 @@ public class NightmareCrush extends Cocos2dxActivity{
 							Message msg;
 						switch (curBuyIndex) {
 							case BUY_SPOON3_ACCOUNTING:
-			    	                Message.obtain();
 									msg = Message.obtain();
 									msg.what = MSG_SPOON3_SUCCESS;
 									m_oMainActivity.m_handler.sendMessage(msg);

@@ -20,7 +20,6 @@ public class PayListener implements Utils.UnipayPayResultListener
 			switch(NightmareCrush.curBuyIndex) {  
             case 100: 
             {
-            	Message.obtain();
             	msg = Message.obtain();
             	msg.what=100;
             	NightmareCrush.m_oMainActivity.m_handler.sendMessage(msg);
