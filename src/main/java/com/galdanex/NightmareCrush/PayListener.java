@@ -18,81 +18,81 @@ public class PayListener implements Utils.UnipayPayResultListener
 			// Indexes 100 to 109 each post a message whose what equals the index. The handler runs
 			// it on its own looper thread, not on this callback's thread.
 			switch(NightmareCrush.curBuyIndex) {  
-            case 100: 
+            case NightmareCrush.BUY_SPOON3_ACCOUNTING: 
             {
             	msg = Message.obtain();
-            	msg.what=100;
+            	msg.what=NightmareCrush.MSG_SPOON3_SUCCESS;
             	NightmareCrush.m_oMainActivity.m_handler.sendMessage(msg);
             	System.out.println("________________________________________1");
             } break;  
-            case 101:   
+            case NightmareCrush.BUY_HAND3_ACCOUNTING:   
             {
             	msg = Message.obtain();
-            	msg.what=101;
+            	msg.what=NightmareCrush.MSG_HAND3_SUCCESS;
             	NightmareCrush.m_oMainActivity.m_handler.sendMessage(msg);
             	System.out.println("________________________________________2");
             } 
             break;  
-            case 102:  
+            case NightmareCrush.BUY_ENERGY3_ACCOUNTING:  
             {
             	msg = Message.obtain();
-            	msg.what=102;
+            	msg.what=NightmareCrush.MSG_ENERGY3_SUCCESS;
             	NightmareCrush.m_oMainActivity.m_handler.sendMessage(msg);
             	System.out.println("________________________________________3");
             }
             break;  
-            case 103:  
+            case NightmareCrush.BUY_STAR3_ACCOUNTING:  
             {
             	msg = Message.obtain();
-            	msg.what=103;
+            	msg.what=NightmareCrush.MSG_STAR3_SUCCESS;
             	NightmareCrush.m_oMainActivity.m_handler.sendMessage(msg);
             	System.out.println("________________________________________4");
             }
             break;  
-            case 104:  
+            case NightmareCrush.BUY_HEART_FOREVER_ACCOUNTING:  
             { 
             	msg = Message.obtain();
-            	msg.what=104;
+            	msg.what=NightmareCrush.MSG_HEART_FOREVER_SUCCESS;
             	NightmareCrush.m_oMainActivity.m_handler.sendMessage(msg);
             	System.out.println("________________________________________5");
             }
             break; 
-            case 105:  
+            case NightmareCrush.BUY_SHOUCHONG_ACCOUNTING:  
             {
             	msg = Message.obtain();
-            	msg.what=105;
+            	msg.what=NightmareCrush.MSG_SHOUCHONG_SUCCESS;
             	NightmareCrush.m_oMainActivity.m_handler.sendMessage(msg);
             	System.out.println("________________________________________6");
             }
             break;  
-            case 106:   
+            case NightmareCrush.BUY_CHAOZHI_ACCOUNTING:   
             {
             	msg = Message.obtain();
-            	msg.what=106;
+            	msg.what=NightmareCrush.MSG_CHAOZHI_SUCCESS;
             	NightmareCrush.m_oMainActivity.m_handler.sendMessage(msg);
             	System.out.println("________________________________________7");
             }
             break;  
-            case 107:  
+            case NightmareCrush.BUY_TUHAO_ACCOUNTING:  
             { 
             	msg = Message.obtain();
-            	msg.what=107;
+            	msg.what=NightmareCrush.MSG_TUHAO_SUCCESS;
             	NightmareCrush.m_oMainActivity.m_handler.sendMessage(msg);
             	System.out.println("________________________________________8");
             }
             break;  
-            case 108:   
+            case NightmareCrush.BUY_XINSHOU_ACCOUNTING:   
             {
             	msg = Message.obtain();
-            	msg.what=108;
+            	msg.what=NightmareCrush.MSG_XINSHOU_SUCCESS;
             	NightmareCrush.m_oMainActivity.m_handler.sendMessage(msg);
             	System.out.println("________________________________________9");
             }
             break;  
-            case 109:   
+            case NightmareCrush.BUY_RELIFE_ACCOUNTING:   
             {
             	msg = Message.obtain();
-            	msg.what=109;
+            	msg.what=NightmareCrush.MSG_RELIFE_SUCCESS;
             	NightmareCrush.m_oMainActivity.m_handler.sendMessage(msg);
             	System.out.println("________________________________________10");
             } break;  
