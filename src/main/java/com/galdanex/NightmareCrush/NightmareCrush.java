@@ -152,7 +152,7 @@ public class NightmareCrush extends Cocos2dxActivity{
 	}
 
 	public Handler m_handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch(msg.what)
 			{
 				case MSG_EXIT:
@@ -265,7 +265,7 @@ public class NightmareCrush extends Cocos2dxActivity{
 					nativeRelifeAccounting();
 				break;
 			}
-		};
+		}
 	};
 	
 	@Override
@@ -404,7 +404,7 @@ public class NightmareCrush extends Cocos2dxActivity{
 	    	              
 	    	                default:
 	    	                 // 支付过程中断
-	    	                 Toast.makeText(NightmareCrush.this, "购买道具失败！", 0).show();
+	    	                 Toast.makeText(NightmareCrush.this, "购买道具失败！", Toast.LENGTH_SHORT).show();
 	    	                break;
 	    	            }
 	    	 
@@ -826,7 +826,7 @@ public class NightmareCrush extends Cocos2dxActivity{
 	//根据运营商取当前道具的计费点
 	private static String getPaycode(Context ctx) {
         String paycode = "";
-        int operatorCode = getOperatorByMnc(getOperator((ctx)));
+        int operatorCode = getOperatorByMnc(getOperator(ctx));
         switch (operatorCode) {
             case 0:
             	//移动的
@@ -854,7 +854,7 @@ public class NightmareCrush extends Cocos2dxActivity{
 		String payCode = getPaycode(getApplicationContext());
 		if (TextUtils.isEmpty(payCode))
 		{
-			Toast.makeText(getApplicationContext(), "无法识别SIM卡!不支持使用短信支付!", 0).show();
+			Toast.makeText(getApplicationContext(), "无法识别SIM卡!不支持使用短信支付!", Toast.LENGTH_SHORT).show();
 		}else{
 			data.putExtra("pay_code", payCode);
 			System.out.println("payCode========================" +payCode );
