@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -443,7 +442,7 @@ public class NightmareCrush extends Cocos2dxActivity{
 	
 	
 	public static void codeTitle(final int i,final int curI){
-		// Toast 需要 Looper，交给主线程的 Looper 显示
+		// Toast 需要 Looper，交给主线程的 m_handler 显示
 		Runnable action = new Runnable() {
 			@Override
 			public void run() {
@@ -460,7 +459,7 @@ public class NightmareCrush extends Cocos2dxActivity{
 				}
 			}
 		};
-		new Handler(Looper.getMainLooper()).post(action);
+		m_oMainActivity.m_handler.post(action);
 	}
 	
 	
